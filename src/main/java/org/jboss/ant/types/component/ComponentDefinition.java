@@ -11,6 +11,7 @@ import org.apache.tools.ant.types.Path;
 import org.jboss.ant.targets.AbstractTargetDefinitionTarget;
 import org.jboss.ant.targets.ComponentDefinitionTarget;
 import org.jboss.ant.targets.ShowTarget;
+import org.jboss.ant.targets.SourceTarget;
 import org.jboss.ant.types.DynamicType;
 import org.jboss.ant.types.Source;
 import org.jboss.ant.types.build.Component;
@@ -332,6 +333,33 @@ public class ComponentDefinition
                         /* keep track of these as we need them later */
                         targetMap.put(definition.getTarget(), target);
                     } /* end if */
+                    addDepends(target, dynamicType);
+                    break;
+                } /* end if */
+            } /* end for */
+        } /* end for */
+    } /* end method generateTargets */
+
+    /**
+     * generate the targets of a source, resource or generated source
+     * @param source the source
+     * @param element the name of its dynamic types in the target definitions
+     */
+    protected void generateTargets(final Source source, final String element) {
+        final Vector definitions = getComponent().getTargetDefinitions();
+        for (int i = 0; i < definitions.size(); i++) {
+            final TargetDefinition definition = (TargetDefinition)definitions.get(i);
+            final List dynamicTypes = definition.getElement(element);
+            if (dynamicTypes == null) {
+                continue;
+            } /* end if */
+
+            /* the first dynamic type that applies makes the target */
+            for (int j = 0; j < dynamicTypes.size(); j++) {
+                final DynamicType dynamicType = (DynamicType)dynamicTypes.get(j);
+                if (dynamicType.applies(source)) {
+                    final SourceTarget target = new SourceTarget(source, definition);
+                    addDependency(target);
                     addDepends(target, dynamicType);
                     break;
                 } /* end if */
