@@ -67,8 +67,8 @@ public class ArtifactDefinition
             } /* end if */
         } /* end for */
 
-        // Reached when no artifact of the component has this id.
-        return null;
+        // Reached when no artifact of the component has this id; the build stops with the id.
+        throw new BuildException("Unable to resolve artifact with id: " + artifact);
     } /* end method getArtifact */
 
     /**

@@ -155,6 +155,7 @@ public class ComponentDefinitionTest {
         assertFails("<targetdef target=\"jar\">", "<targetdef target=\"test\"><source/></targetdef><targetdef target=\"jar\">",
                 "No components target for TargetDefinition id=null target=test");
         assertFails("id=\"a1\"", "id=\"a1\" requiredJDK=\"1.3\"", "Invalid value set for attribute requiredJDK");
+        assertFails("artifact=\"new\"", "artifact=\"nope\"", "Unable to resolve artifact with id: nope");
         assertFails("input=\"test,a2\"", "input=\"test,zz\"", "Unable to resolve input with id: zz");
         assertFails("target=\"compile\" depends=\"ins\"", "target=\"T\" depends=\"ins\"",
                 "Unable to find a target with name T for componentdef core");
