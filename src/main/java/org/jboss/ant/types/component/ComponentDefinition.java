@@ -66,9 +66,9 @@ public class ComponentDefinition
     private Hashtable targetMap = new Hashtable();
 
     /**
-     * Field required_jdk
+     * Field requiredJDK
      */
-    private String required_jdk;
+    private String requiredJDK;
 
     /**
      * Field componentDefinitionInstance
