@@ -1,7 +1,6 @@
 package org.jboss.ant.types.component;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
@@ -397,10 +396,9 @@ public class ComponentDefinition
             // One Path per classpath definition, with files added in getClasspath order. Storing
             // it under the definition's id replaces any earlier reference with that id.
             final Path path = new Path(getProject());
-            final ArrayList classpathList = (ArrayList)classPathDefinition.getClasspath();
+            final List classpathList = classPathDefinition.getClasspath();
             for (int j = 0; j < classpathList.size(); j++) {
-                File currentFile = (File)classPathDefinition.getClasspath().get(j);
-                path.setLocation(currentFile);
+                path.setLocation((File)classpathList.get(j));
             }
             getProject().getReferences().put(classPathDefinition.getId(), path);
         }
