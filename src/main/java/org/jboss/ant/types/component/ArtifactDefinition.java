@@ -58,8 +58,8 @@ public class ArtifactDefinition
         } /* end if */
 
         /* scan its artifacts list for a matching artifact */
-        for (int s = 0; s < component.getArtifacts().size(); s++) {
-            final Artifact currentArtifact = (Artifact)component.getArtifacts().elementAt(s);
+        for (int i = 0; i < component.getArtifacts().size(); i++) {
+            final Artifact currentArtifact = (Artifact)component.getArtifacts().elementAt(i);
             // The match ignores case, so "Lib" and "lib" pick the same artifact, and the first
             // match in list order wins. A null id never matches.
             if (currentArtifact.getId().equalsIgnoreCase(artifact)) {
