@@ -28,10 +28,10 @@ public class ArtifactDefinition
      * Fields
      */
     private ComponentDefinition componentDefinition;
-    private String artifact;
     /**
      * Artifact id, matched case-insensitively against the component's artifact ids in getArtifact.
      */
+    private String artifact;
     private String requiredJDK = "default";
     private boolean buildable;
     private String filename;
